@@ -1,0 +1,396 @@
+package com.synorel.shoppingguide.page.index.category;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app469506.R;
+import com.synorel.shoppingguide.model.db.Goods_Search_Hot_New;
+import com.synorel.shoppingguide.network.ApiClient;
+import com.synorel.shoppingguide.page.index.category.adapter.CategoryLevel2FgAdapter;
+import com.synorel.shoppingguide.page.index.category.adapter.CategoryTabAdapter;
+import com.synorel.shoppingguide.page.index.category.bean.CategoryLevel1;
+import com.synorel.shoppingguide.page.index.category.bean.ResponseCategoryProNew;
+import com.synorel.shoppingguide.page.index.category.widget.vertical.DummyViewPager;
+import com.synorel.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabItemView;
+import com.synorel.shoppingguide.page.index.category.widget.verticaltablayout.VerticalTabLayout;
+import com.synorel.shoppingguide.page.index.home.presenter.HomePresenterData;
+import com.synorel.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.synorel.shoppingguide.util.common.DensityUtil;
+import com.synorel.shoppingguide.util.common.LogUtil;
+import com.synorel.shoppingguide.util.navigation.NetworkSettingUtil;
+import com.synorel.shoppingguide.util.navigation.SearchNavigator;
+import com.synorel.shoppingguide.util.track.PageTracker;
+import com.synorel.shoppingguide.util.track.event.core.EventBuilder;
+import com.synorel.shoppingguide.util.track.event.core.EventTracker;
+import com.dtk.lib_net.params.ParamSigner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 超级分类 Pro
+ */
+
+public class IndexCategoryPro2Fg extends
+        BaseChildFragment implements  View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+  @Bind(R.id.linear_title_search_bac)
+  LinearLayout linearSearchKeywordBac;
+  @Bind(R.id.linear_loading)
+  LinearLayout linearLoading;
+  @Bind(R.id.linear_category_base)
+  LinearLayout linearCategoryBase;
+  LinearLayout topBase;
+  // 热词搜索
+  @Bind(R.id.tv_search_keyword)
+  TextView tvSearch;
+  Goods_Search_Hot_New hotSearch;
+  // 网络错误布局
+  @Bind(R.id.linear_net_error_reload)
+  LinearLayout linearErrorReload;
+  @Bind(R.id.tv_net_error_go_net_setting)
+  TextView tvNetErrorGoNetSetting;
+  @Bind(R.id.btn_net_error_reload)
+  Button btnErrorReload;
+
+  /**
+   * These views and the activity are static so the static showCategories and updateLevelTwo can
+   * reach them; they hold the latest instance's views, and a second instance replaces them for
+   * both.
+   */
+  static VerticalTabLayout tabLayout;
+  static DummyViewPager viewPager;
+  static FragmentActivity activity;
+  static CategoryLevel2FgAdapter levelTwoAdapter;
+
+  /**
+   * 是否显示图片
+   *
+   * @param tabs
+   */
+  public static void showCategories(List<CategoryLevel1> tabs) {
+    // Image check: one tab with a non-empty image is enough to widen the tab column, and an empty
+    // list leaves the narrow layout.
+    boolean hasImage = false;
+    for (CategoryLevel1 tab : tabs) {
+      if (!TextUtils.isEmpty(tab.getImage())) {
+        hasImage = true;
+        break;
+      }
+    }
+    // Weights split the row between tabs and pages: 0.3/0.7 when images are shown, 0.25/0.75
+    // otherwise; width 0 lets the weight decide.
+    if (hasImage) {
+      tabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.3f));
+      viewPager.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.7f));
+    } else {
+      tabLayout.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.25f));
+      viewPager.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.75f));
+    }
+    tabLayout.setTabHeight(DensityUtil.dp2px(45.0));
+    // The tab adapter is built with the static activity, so initRootView must have run first.
+    CategoryTabAdapter adapter = new CategoryTabAdapter(activity, tabs);
+    tabLayout.setTabAdapter(adapter);
+  }
+
+  public static boolean shouldIgnoreKey(int keyCode, KeyEvent event) {
+    // Only the back key is passed on; every other key code is ignored.
+    return keyCode != KeyEvent.KEYCODE_BACK;
+  }
+
+  public static IndexCategoryPro2Fg newInstance() {
+    Bundle args = new Bundle();
+    IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
+    fragment.g(args);
+    return fragment;
+  }
+
+  @Override
+  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.a(inflater, container, savedInstanceState);
+    return view;
+  }
+
+  @Override
+  protected void initListeners() {
+    // 搜索按钮
+    linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        EventBuilder eventBuilder = new EventBuilder();
+        eventBuilder.setEventType("click");
+        eventBuilder.setEventName("超级分类搜索");
+        eventBuilder.setPageName("超级分类");
+        eventBuilder.setEventMode("normal");
+        EventTracker.trackEvent(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getPageName(), eventBuilder.getEventMode(), eventBuilder.getEventProperties());
+        String searchSource = EventTracker.buildSourceTag(false, eventBuilder.getPageName(), eventBuilder.getEventName());
+        SearchNavigator.startSearch(activity, "intent_search_from_normal_start", searchSource, hotSearch);
+      }
+    });
+
+    // 加载 TabLayout 和 ViewPager 滑动监听
+    bindTabListeners();
+    bindNetSettingClick();
+  }
+
+  @Override
+  public void initData() {
+
+  }
+
+  @Override
+  public void a(Intent intent) {
+
+  }
+
+  public void bindNetSettingClick() {
+    tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        NetworkSettingUtil.openNetworkSettings(o());
+      }
+    });
+  }
+
+  @Override
+  protected void lazyLoad() {
+    // Loads only once the fragment is both visible and its views are prepared; initRootView sets
+    // isPrepared and calls this directly, and later visibility changes can call it again.
+    if (isVisible && isPrepared) {
+      showHotSearchKeyword();
+      try {
+        // A non-null adapter means loadCategories already ran, so returning to the page does not
+        // refetch. Any exception here is logged rather than thrown.
+        if (viewPager.getAdapter() == null)
+          loadCategories();
+      } catch (Exception e) {
+        LogUtil.error("IndexFragments-error-->" + e.toString());
+      }
+
+    }
+  }
+
+  @Override
+  protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
+
+    topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
+    int statusHeight = DensityUtil.getStatusBarHeight();
+    // Top padding equal to the status bar height keeps the search bar below the status bar.
+    topBase.setPadding(0, statusHeight, 0, 0);
+
+    tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
+    viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+
+    viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
+
+    // The activity is cached before lazyLoad, because loading and the click handlers use it.
+    activity = o();
+    isPrepared = true;
+    lazyLoad();
+  }
+
+  /**
+   * 展示默认的搜索热词
+   */
+  private void showHotSearchKeyword() {
+    // Returns early when views are not bound yet, or are already unbound.
+    if (tvSearch == null)
+      return;
+    List<Goods_Search_Hot_New> hotSearchList = HomePresenterData.hotSearchList;
+    LogUtil.debug("IndexCategoryPro2Fg-hotSearchList-->" + hotSearchList.size());
+    // A fresh empty entry is the default; the last entry with assign equal to 1 wins. With no
+    // match the name is empty and the text falls back to the default label.
+    hotSearch = new Goods_Search_Hot_New();
+    for (Goods_Search_Hot_New hotNew : hotSearchList) {
+      if (hotNew.getAssign() == 1) {
+        hotSearch = hotNew;
+      }
+    }
+    String searchKeyword = hotSearch.getName();
+    if (!TextUtils.isEmpty(searchKeyword)) {
+      tvSearch.setText(searchKeyword);
+    } else {
+      tvSearch.setText("搜索");
+    }
+  }
+
+  /*
+     监听分类页面的滑动
+      */
+  private void bindTabListeners() {
+    tabLayout.addOnTabSelectedListener(new VerticalTabLayout.OnTabSelectedListener() {
+      @Override
+      public void onTabSelected(VerticalTabItemView tab, int position) {
+        // Tab taps drive the pager; the pager listener below drives the tab back, keeping both on
+        // the same position.
+        viewPager.setCurrentItem(position);
+      }
+
+      @Override
+      public void onTabReselected(VerticalTabItemView tab, int position) {
+      }
+    });
+
+    viewPager.setOnPageChangeListener(new ViewPager.f_2() {
+      @Override
+      public void a(int position) {
+      }
+
+      @Override
+      public void a(int arg0, float arg1, int arg2) {
+
+      }
+
+      @Override
+      public void b(int position) {
+        // 外层的 ViewPager 滑动时，TabLayout 同步切换
+        tabLayout.setTabSelected(position);
+      }
+    });
+  }
+
+  /**
+   * 分类页的默认响应为：一级目录 > 二级目录
+   */
+  private void loadCategories() {
+    // Shows the loading view and hides the content until the response arrives; INVISIBLE keeps its
+    // layout space.
+    linearLoading.setVisibility(View.VISIBLE);
+    linearCategoryBase.setVisibility(View.INVISIBLE);
+    final ArrayList<CategoryLevel1> newCategoryLevel1List = new ArrayList<>();
+    // The adapter starts with an empty list and is set on the pager at once, so lazyLoad sees a
+    // non-null adapter and will not start a second load while this one is pending. Data arrives
+    // later through updateLevelTwo.
+    levelTwoAdapter = new CategoryLevel2FgAdapter(activity.s_(), newCategoryLevel1List, viewPager, "超级分类");
+    viewPager.setAdapter(levelTwoAdapter);
+    // 垂直间距
+    viewPager.setPageMargin(DensityUtil.dp2px(80.0));
+    viewPager.setPageMarginDrawable(new ColorDrawable(activity.getResources().getColor(R.color.color_white)));
+    linearErrorReload.setVisibility(View.GONE);
+
+    Map<String, String> params = new HashMap<>();
+    params.put("r", "list/cates");
+    // The request runs on a background scheduler and results are delivered on the main thread,
+    // where the views are touched.
+    ApiClient.getApi("http://mapi.guide.example/")
+        .getCategoryList(ParamSigner.signParams(params, o()))
+        .subscribeOn(d.a.i.a_2.b())
+        .observeOn(d.a.a.b.a_2.a())
+        .subscribe(new d.a.d.f_2<ResponseCategoryProNew>() {
+          @Override
+          public void a(ResponseCategoryProNew responseCategoryProNew) {
+            LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
+            // The status is read before this null check, so a null response would fail in the log
+            // line first.
+            if (responseCategoryProNew != null) {
+              List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
+              categoryLevel1List = responseCategoryProNew.getData();
+              linearLoading.setVisibility(View.GONE);
+              linearCategoryBase.setVisibility(View.VISIBLE);
+              // 是否显示分类图片
+              showCategories(categoryLevel1List);
+              // 更新二级分类
+              updateLevelTwo(categoryLevel1List);
+            } else {
+              showErrorView();
+            }
+          }
+        }, new d.a.d.f_2<Throwable>() {
+          @Override
+          public void a(Throwable throwable) {
+            // A network failure shows the error view; the loading view is hidden there.
+            showErrorView();
+            LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
+            LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
+            com.google.a.a.a.a.a.a_2.a(throwable);
+          }
+        });
+  }
+
+  private void showErrorView() {
+    // Skipped when views are unbound. The reload button calls loadCategories again, which creates
+    // a new adapter and hides this view.
+    if (linearErrorReload != null) {
+      linearLoading.setVisibility(View.GONE);
+      linearErrorReload.setVisibility(View.VISIBLE);
+      btnErrorReload.setOnClickListener(new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+          loadCategories();
+        }
+      });
+    }
+  }
+
+
+  /**
+   * 更新二级分类 Adapter 的数据
+   *
+   * @param newCategoryLevel1List
+   */
+  public static void updateLevelTwo(List<CategoryLevel1> newCategoryLevel1List) {
+    // Does nothing until loadCategories has created the adapter.
+    if (levelTwoAdapter != null) {
+      levelTwoAdapter.updateCategories(newCategoryLevel1List);
+    }
+  }
+
+  @Override
+  public void w_() {
+    super.w_();
+  }
+
+  @Override
+  public void x_() {
+    super.x_();
+  }
+
+  @Override
+  protected void onVisible() {
+    super.onVisible();
+    PageTracker.trackPage(ae_(), "超级分类");
+  }
+
+  @Override
+  public void j_() {
+    // Refresh always reloads, unlike lazyLoad, which loads only when no adapter is set.
+    loadCategories();
+  }
+
+  @Override
+  public void onClick(View v) {
+    switch (v.getId()) {
+    }
+  }
+
+  @Override
+  protected void onInvisible() {
+    super.onInvisible();
+    if (hasLoaded) {
+    }
+  }
+
+  @Override
+  public void i() {
+    super.i();
+    // Unbinding nulls the bound views; later callbacks depend on the null checks in
+    // showHotSearchKeyword and showErrorView.
+    ButterKnife.unbind(this);
+  }
+}

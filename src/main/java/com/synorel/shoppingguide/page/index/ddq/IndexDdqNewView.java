@@ -1,0 +1,29 @@
+package com.synorel.shoppingguide.page.index.ddq;
+
+import android.app.Activity;
+import android.support.v4.app.h;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.synorel.shoppingguide.ui.widget.HackyViewPager;
+import com.synorel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
+
+public interface IndexDdqNewView {
+    LinearLayout getLinearErrorReload();
+
+    Button getBtnErrorReload();
+
+    Activity getHostActivity();
+
+    h getSupportFragManager();
+
+    RelativeLayout getRelativeTabBac();
+
+    RecyclerIndicatorView getRecIndicator();
+
+    HackyViewPager getViewpager();
+
+    LinearLayout getLinearLoading();
+
+}
