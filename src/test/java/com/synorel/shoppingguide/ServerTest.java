@@ -5,8 +5,10 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.synorel.shoppingguide.page.personal.login.UserLoginActivity;
 import com.synorel.shoppingguide.stub.StubApiServer;
 
 import org.junit.After;
@@ -64,6 +66,14 @@ public abstract class ServerTest {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return activity;
+    }
+
+    /**
+     * 点登录替身的“登录”按钮
+     */
+    protected static void login() {
+        UserLoginActivity login = Robolectric.buildActivity(UserLoginActivity.class).setup().get();
+        ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0).performClick();
     }
 
     protected static String text(View root, int id) {
