@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.h;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,8 +24,8 @@ import com.synorel.shoppingguide.page.index.ddq.presenter.IndexDdqPresenterImpl;
 import com.synorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.synorel.shoppingguide.ui.widget.HackyViewPager;
 import com.synorel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
-import com.synorel.shoppingguide.util.log.LogUtil;
-import com.synorel.shoppingguide.util.statistics.PageTracker;
+import com.synorel.shoppingguide.util.common.LogUtil;
+import com.synorel.shoppingguide.util.track.PageTracker;
 
 /**
  * 首页-限时秒杀整点界面
@@ -94,7 +94,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -109,12 +109,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Intent newIntent) {
+    public void handleNewIntent(Intent newIntent) {
 
     }
 
@@ -122,7 +122,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void initData() {
         //监听悬停
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 scrollOffset = verticalOffset;
@@ -140,7 +140,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
 
     @Override
     protected void lazyLoad() {
-        if (isFragmentVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             try {
                 if (viewpager != null && (viewpager.getAdapter() == null)) {
                     presenter.loadData();
@@ -171,31 +171,31 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqNe
     @Override
     protected void onVisible() {
         super.onVisible();
-        PageTracker.trackPage(ae_(), "");
+        PageTracker.trackPage(getContext(), "");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (isInitialized) {
+        if (isViewCreated) {
         }
     }
 
     @Override
-    public void i() {
-        super.i();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return activity;
     }
 
     @Override
-    public h getSupportFragManager() {
-        return r();
+    public FragmentManager getSupportFragManager() {
+        return getChildFragmentManager();
     }
 
     @Override
