@@ -28,7 +28,7 @@ import com.synorel.shoppingguide.util.common.DensityUtil;
 import com.synorel.shoppingguide.util.common.LogUtil;
 import com.synorel.shoppingguide.util.common.LoginChecker;
 import com.synorel.shoppingguide.util.track.PageTracker;
-import d.a.b.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class IndexCollectFragment extends BaseChildFragment implements View.OnClickListener, OnRefreshListener, CollectView {
     @Bind(R.id.tv_goods_list_title)
@@ -104,7 +104,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
 
-    protected a_2 adapter;
+    protected CompositeDisposable adapter;
     private CollectPresenter presenter;
 
     private boolean loginChecked = false;
@@ -215,7 +215,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    public void handleIntent(Intent it) {
+    public void handleNewIntent(Intent it) {
 
     }
 
@@ -228,7 +228,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         tvGoodsListTitle.setText(title);
         presenter.init();
         presenter.loadData(70002);
-        loadIfReady();
+        lazyLoad();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void loadIfReady() {
+    protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
             try {
                 isVisibleToUser = true;
@@ -250,7 +250,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        adapter = new a_2();
+        adapter = new CompositeDisposable();
         topBase= (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
      topBase.setPadding(0,statusBarHeight,0,0);
@@ -264,7 +264,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.loadData(70001);
             LogUtil.info("IndexPersonalFragment-onVisible->");
             checkLogin();
-            PageTracker.track(getContext(), "");
+            PageTracker.trackPage(getContext(), "");
 
         }
     }
