@@ -12,6 +12,7 @@ import com.dtk.lib_net.params.ParamSigner;
 import com.synorel.shoppingguide.model.GoodsBean;
 import com.synorel.shoppingguide.model.ResponseData;
 import com.synorel.shoppingguide.network.ApiClient;
+import com.synorel.shoppingguide.page.index.home.IndexHomeNewFragment;
 import com.synorel.shoppingguide.page.index.nine.IndexNineNewFragment;
 import com.synorel.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.synorel.shoppingguide.ui.fragment.base.BaseFragment;
@@ -55,6 +56,10 @@ public class GoodsListFragment extends BaseFragment {
             IndexNineNewFragment.getFloatBtnNumLayout().setVisibility(View.GONE);
             FloatBtnUtil.bind(recyclerView, IndexNineNewFragment.getFloatBtnLayout(), null, null,
                     IndexNineNewFragment.getFloatBtnToTopLayout());
+        }
+        if (getParentFragment() instanceof IndexHomeNewFragment) {
+            FloatBtnUtil.bind(recyclerView, IndexHomeNewFragment.getFloatBtn(), IndexHomeNewFragment.getFloatNumCurrent(),
+                    IndexHomeNewFragment.getFloatNumTotal(), IndexHomeNewFragment.getFloatBtnToTop());
         }
         if (recyclerView.getAdapter() == null) {
             loadData();

@@ -37,7 +37,7 @@ import com.synorel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.synorel.shoppingguide.util.common.DensityUtil;
 import com.synorel.shoppingguide.util.common.LogUtil;
 import com.synorel.shoppingguide.util.common.LoginChecker;
-import com.synorel.shoppingguide.util.net.NetworkSettingUtil;
+import com.synorel.shoppingguide.util.network.NetworkSettingUtil;
 import com.synorel.shoppingguide.util.track.PageTracker;
 import com.synorel.shoppingguide.util.track.event.base.EventBuilder;
 import com.synorel.shoppingguide.util.track.event.base.EventTracker;
@@ -253,7 +253,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         presenter = new HomePresenterData(this);
     }
 
@@ -456,7 +456,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void onLoadData() {
+    protected void initData() {
     }
 
     @Override
@@ -519,7 +519,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void b(int arg0) {
+            public void onPageSelected(int arg0) {
                 //为Fragment绑定一个监听器，这里可处理一些选中Fragment后的逻辑
                 if (arg0 == 0) {
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
@@ -531,7 +531,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void a(int arg0) {
+            public void onPageScrollStateChanged(int arg0) {
             }
         });
         //精选按钮
@@ -571,14 +571,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         } catch (Exception ignored) {
         }
 
-        if (isTabToday) {
+        if (isViewCreated) {
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
 
     @Override
-    public void onViewDestroyed() {
-        super.onViewDestroyed();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         HomeStateStore.setState("-1");
         pageVisible = false;
@@ -663,7 +663,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_home_new, container, false);
 
         //主布局
