@@ -31,11 +31,11 @@ import com.synorel.shoppingguide.page.index.home.presenter.HomePresenterData;
 import com.synorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.synorel.shoppingguide.util.common.DensityUtil;
 import com.synorel.shoppingguide.util.common.LogUtil;
-import com.synorel.shoppingguide.util.navigation.NetworkSettingUtil;
+import com.synorel.shoppingguide.util.network.NetworkSettingUtil;
 import com.synorel.shoppingguide.util.navigation.SearchNavigator;
 import com.synorel.shoppingguide.util.track.PageTracker;
-import com.synorel.shoppingguide.util.track.event.core.EventBuilder;
-import com.synorel.shoppingguide.util.track.event.core.EventTracker;
+import com.synorel.shoppingguide.util.track.event.base.EventBuilder;
+import com.synorel.shoppingguide.util.track.event.base.EventTracker;
 import com.dtk.lib_net.params.ParamSigner;
 
 import java.util.ArrayList;
@@ -43,12 +43,15 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 超级分类 Pro
  */
 
 public class IndexCategoryPro2Fg extends
-        BaseChildFragment implements  View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+        BaseChildFragment implements  View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
   @Bind(R.id.linear_title_search_bac)
   LinearLayout linearSearchKeywordBac;
   @Bind(R.id.linear_loading)
@@ -103,7 +106,7 @@ public class IndexCategoryPro2Fg extends
       viewPager.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 0.75f));
     }
     tabLayout.setTabHeight(DensityUtil.dp2px(45.0));
-    // The tab adapter is built with the static activity, so initRootView must have run first.
+    // The tab adapter is built with the static activity, so initView must have run first.
     CategoryTabAdapter adapter = new CategoryTabAdapter(activity, tabs);
     tabLayout.setTabAdapter(adapter);
   }
@@ -116,18 +119,18 @@ public class IndexCategoryPro2Fg extends
   public static IndexCategoryPro2Fg newInstance() {
     Bundle args = new Bundle();
     IndexCategoryPro2Fg fragment = new IndexCategoryPro2Fg();
-    fragment.g(args);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
-  public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = super.a(inflater, container, savedInstanceState);
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View view = super.onCreateView(inflater, container, savedInstanceState);
     return view;
   }
 
   @Override
-  protected void initListeners() {
+  protected void initViews() {
     // 搜索按钮
     linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
       @Override
@@ -135,10 +138,10 @@ public class IndexCategoryPro2Fg extends
         EventBuilder eventBuilder = new EventBuilder();
         eventBuilder.setEventType("click");
         eventBuilder.setEventName("超级分类搜索");
-        eventBuilder.setPageName("超级分类");
+        eventBuilder.setEventModule("超级分类");
         eventBuilder.setEventMode("normal");
-        EventTracker.trackEvent(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getPageName(), eventBuilder.getEventMode(), eventBuilder.getEventProperties());
-        String searchSource = EventTracker.buildSourceTag(false, eventBuilder.getPageName(), eventBuilder.getEventName());
+        EventTracker.trackEvent(activity.getApplicationContext(), eventBuilder.getEventType(), eventBuilder.getEventName(), eventBuilder.getEventModule(), eventBuilder.getEventMode(), eventBuilder.getEventProperties());
+        String searchSource = EventTracker.buildRoute(false, eventBuilder.getEventModule(), eventBuilder.getEventName());
         SearchNavigator.startSearch(activity, "intent_search_from_normal_start", searchSource, hotSearch);
       }
     });
@@ -154,7 +157,7 @@ public class IndexCategoryPro2Fg extends
   }
 
   @Override
-  public void a(Intent intent) {
+  public void handleNewIntent(Intent intent) {
 
   }
 
@@ -162,16 +165,16 @@ public class IndexCategoryPro2Fg extends
     tvNetErrorGoNetSetting.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        NetworkSettingUtil.openNetworkSettings(o());
+        NetworkSettingUtil.openNetSetting(getActivity());
       }
     });
   }
 
   @Override
   protected void lazyLoad() {
-    // Loads only once the fragment is both visible and its views are prepared; initRootView sets
+    // Loads only once the fragment is both visible and its views are prepared; initView sets
     // isPrepared and calls this directly, and later visibility changes can call it again.
-    if (isVisible && isPrepared) {
+    if (isVisibleToUser && isPrepared) {
       showHotSearchKeyword();
       try {
         // A non-null adapter means loadCategories already ran, so returning to the page does not
@@ -186,7 +189,7 @@ public class IndexCategoryPro2Fg extends
   }
 
   @Override
-  protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+  protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     rootView = inflater.inflate(R.layout.fragment_index_category_pro2, container, false);
 
     topBase = (LinearLayout) rootView.findViewById(R.id.index_category_top_base);
@@ -200,7 +203,7 @@ public class IndexCategoryPro2Fg extends
     viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
     // The activity is cached before lazyLoad, because loading and the click handlers use it.
-    activity = o();
+    activity = getActivity();
     isPrepared = true;
     lazyLoad();
   }
@@ -247,18 +250,18 @@ public class IndexCategoryPro2Fg extends
       }
     });
 
-    viewPager.setOnPageChangeListener(new ViewPager.f_2() {
+    viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
-      public void a(int position) {
+      public void onPageScrollStateChanged(int position) {
       }
 
       @Override
-      public void a(int arg0, float arg1, int arg2) {
+      public void onPageScrolled(int arg0, float arg1, int arg2) {
 
       }
 
       @Override
-      public void b(int position) {
+      public void onPageSelected(int position) {
         // 外层的 ViewPager 滑动时，TabLayout 同步切换
         tabLayout.setTabSelected(position);
       }
@@ -277,7 +280,7 @@ public class IndexCategoryPro2Fg extends
     // The adapter starts with an empty list and is set on the pager at once, so lazyLoad sees a
     // non-null adapter and will not start a second load while this one is pending. Data arrives
     // later through updateLevelTwo.
-    levelTwoAdapter = new CategoryLevel2FgAdapter(activity.s_(), newCategoryLevel1List, viewPager, "超级分类");
+    levelTwoAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), newCategoryLevel1List, viewPager, "超级分类");
     viewPager.setAdapter(levelTwoAdapter);
     // 垂直间距
     viewPager.setPageMargin(DensityUtil.dp2px(80.0));
@@ -289,16 +292,14 @@ public class IndexCategoryPro2Fg extends
     // The request runs on a background scheduler and results are delivered on the main thread,
     // where the views are touched.
     ApiClient.getApi("http://mapi.guide.example/")
-        .getCategoryList(ParamSigner.signParams(params, o()))
-        .subscribeOn(d.a.i.a_2.b())
-        .observeOn(d.a.a.b.a_2.a())
-        .subscribe(new d.a.d.f_2<ResponseCategoryProNew>() {
+        .getCategoryList(ParamSigner.signParams(params, getActivity()))
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new io.reactivex.functions.Consumer<ResponseCategoryProNew>() {
           @Override
-          public void a(ResponseCategoryProNew responseCategoryProNew) {
-            LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
-            // The status is read before this null check, so a null response would fail in the log
-            // line first.
+          public void accept(ResponseCategoryProNew responseCategoryProNew) {
             if (responseCategoryProNew != null) {
+              LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
               List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
               categoryLevel1List = responseCategoryProNew.getData();
               linearLoading.setVisibility(View.GONE);
@@ -311,14 +312,14 @@ public class IndexCategoryPro2Fg extends
               showErrorView();
             }
           }
-        }, new d.a.d.f_2<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
           @Override
-          public void a(Throwable throwable) {
+          public void accept(Throwable throwable) {
             // A network failure shows the error view; the loading view is hidden there.
             showErrorView();
             LogUtil.debug("IndexCategoryProFragment_call---HTTP_ERROR->" + "异常");
             LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
-            com.google.a.a.a.a.a.a_2.a(throwable);
+            throwable.printStackTrace();
           }
         });
   }
@@ -352,23 +353,23 @@ public class IndexCategoryPro2Fg extends
   }
 
   @Override
-  public void w_() {
-    super.w_();
+  public void onResume() {
+    super.onResume();
   }
 
   @Override
-  public void x_() {
-    super.x_();
+  public void onPause() {
+    super.onPause();
   }
 
   @Override
   protected void onVisible() {
     super.onVisible();
-    PageTracker.trackPage(ae_(), "超级分类");
+    PageTracker.trackPage(getContext(), "超级分类");
   }
 
   @Override
-  public void j_() {
+  public void onRefresh() {
     // Refresh always reloads, unlike lazyLoad, which loads only when no adapter is set.
     loadCategories();
   }
@@ -382,13 +383,13 @@ public class IndexCategoryPro2Fg extends
   @Override
   protected void onInvisible() {
     super.onInvisible();
-    if (hasLoaded) {
+    if (isViewCreated) {
     }
   }
 
   @Override
-  public void i() {
-    super.i();
+  public void onDestroyView() {
+    super.onDestroyView();
     // Unbinding nulls the bound views; later callbacks depend on the null checks in
     // showHotSearchKeyword and showErrorView.
     ButterKnife.unbind(this);
