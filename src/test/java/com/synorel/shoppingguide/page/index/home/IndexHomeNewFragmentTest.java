@@ -2,6 +2,7 @@ package com.synorel.shoppingguide.page.index.home;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.RecyclerView;
@@ -175,5 +176,19 @@ public class IndexHomeNewFragmentTest extends ServerTest {
 
         assertEquals(View.VISIBLE, root.findViewById(R.id.index_home_strategy_base).getVisibility());
         assertEquals("http://m.guide.example/strategy", tap(root, R.id.linear_index_home_strategy_btn).getDataString());
+    }
+
+    @Test
+    public void failedTabLoadShowsTheErrorViewWhichReloads() {
+        serverDown();
+        View root = start();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.linear_net_error_reload).getVisibility());
+        assertEquals(Settings.ACTION_WIRELESS_SETTINGS, tap(root, R.id.tv_net_error_go_net_setting).getAction());
+
+        serverBack();
+        root.findViewById(R.id.btn_net_error_reload).performClick();
+        idle();
+        assertEquals(View.GONE, root.findViewById(R.id.linear_net_error_reload).getVisibility());
+        assertEquals(12, list(0).getAdapter().getItemCount());
     }
 }

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
+import com.dataoke.shoppingguide.app469506.R;
 import com.dtk.lib_net.params.ParamSigner;
 import com.synorel.shoppingguide.model.NavBean;
 import com.synorel.shoppingguide.model.ResponseData;
@@ -120,16 +121,29 @@ public class HomePresenterData {
                             view.getErrorReloadView().setVisibility(View.GONE);
                             showTabs(response.getData());
                         } else {
-                            view.getErrorReloadView().setVisibility(View.VISIBLE);
+                            showTabError();
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
                         LogUtil.error("HomePresenterData-tab-error-->" + throwable);
-                        view.getErrorReloadView().setVisibility(View.VISIBLE);
+                        showTabError();
                     }
                 });
+    }
+
+    /**
+     * 错误页，重新加载按钮再次加载分类
+     */
+    private void showTabError() {
+        view.getErrorReloadView().setVisibility(View.VISIBLE);
+        view.getErrorReloadView().findViewById(R.id.btn_net_error_reload).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadTabData();
+            }
+        });
     }
 
     private void showTabs(List<CategoryLevel1> categories) {
