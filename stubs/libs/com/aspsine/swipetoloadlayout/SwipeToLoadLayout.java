@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 /**
  * 替身：下拉刷新库 SwipeToLoadLayout 的小型可用替代品（原库不可得）。
  * 内容（第一个子 View）已在顶部时向下拖动超过阈值并松手，且允许刷新，就进入刷新并回调 onRefresh()。
+ * 区域内的每个触摸事件都先交给 setOnTouchListener 设的监听，刷新关闭时也一样。
  */
 public class SwipeToLoadLayout extends FrameLayout {
     private OnRefreshListener onRefreshListener;
@@ -16,6 +17,7 @@ public class SwipeToLoadLayout extends FrameLayout {
     private boolean refreshing;
     private float downY;
     private boolean dragging;
+    private OnTouchListener touchListener;
 
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -31,6 +33,19 @@ public class SwipeToLoadLayout extends FrameLayout {
 
     public void setRefreshing(boolean refreshing) {
         this.refreshing = refreshing;
+    }
+
+    @Override
+    public void setOnTouchListener(OnTouchListener listener) {
+        touchListener = listener;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (touchListener != null) {
+            touchListener.onTouch(this, event);
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     @Override

@@ -39,10 +39,21 @@ public class IndexActivity extends BaseActivity {
                 IndexCollectFragment.newInstance("collect")};
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < pages.length; i++) {
-            transaction.add(R.id.frame_index_content, pages[i]);
+            //    重建时沿用恢复的页面，不再添加
+            if (savedInstanceState != null) {
+                pages[i] = (BaseFragment) getSupportFragmentManager().findFragmentByTag("page" + i);
+            } else {
+                transaction.add(R.id.frame_index_content, pages[i], "page" + i);
+            }
             findViewById(TAB_IDS[i]).setOnClickListener(this);
         }
-        showPage(transaction, 0);
+        showPage(transaction, savedInstanceState == null ? 0 : savedInstanceState.getInt("current_page"));
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("current_page", currentPage);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.synorel.shoppingguide.page.search;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.synorel.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -16,7 +17,7 @@ public class SearchActivity extends Activity {
         super.onCreate(savedInstanceState);
         Goods_Search_Hot_New hot = (Goods_Search_Hot_New) getIntent().getSerializableExtra("intent_search_hot");
         TextView tvTitle = new TextView(this);
-        tvTitle.setText(hot == null ? "搜索" : hot.getName());
+        tvTitle.setText(hot == null || TextUtils.isEmpty(hot.getName()) ? "搜索" : hot.getName());
         setContentView(tvTitle);
     }
 }

@@ -61,6 +61,26 @@ public class IndexActivityTest extends ServerTest {
     }
 
     @Test
+    public void recreateKeepsTheFivePagesAndTheShownOne() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        idle();
+        controller.get().findViewById(TABS[2]).performClick();
+        idle();
+        IndexActivity activity = controller.recreate().get();
+        idle();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(5, pages.size());
+        for (int shown : new int[]{2, 0}) {
+            for (int j = 0; j < TABS.length; j++) {
+                assertEquals(j == shown, !pages.get(j).isHidden());
+                assertEquals(j == shown, activity.findViewById(TABS[j]).isSelected());
+            }
+            activity.findViewById(TABS[0]).performClick();
+            idle();
+        }
+    }
+
+    @Test
     public void backClosesTheCategoryPopThenFinishes() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         idle();

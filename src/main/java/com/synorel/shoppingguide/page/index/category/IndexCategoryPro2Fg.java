@@ -17,6 +17,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app469506.R;
 import com.synorel.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.synorel.shoppingguide.network.ApiClient;
@@ -59,6 +60,7 @@ public class IndexCategoryPro2Fg extends
   @Bind(R.id.linear_category_base)
   LinearLayout linearCategoryBase;
   LinearLayout topBase;
+  SwipeToLoadLayout swipeToLoadLayout;
   // 热词搜索
   @Bind(R.id.tv_search_keyword)
   TextView tvSearch;
@@ -199,6 +201,8 @@ public class IndexCategoryPro2Fg extends
 
     tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
     viewPager = (DummyViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+    swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+    swipeToLoadLayout.setOnRefreshListener(this);
 
     viewPager.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
 
@@ -308,6 +312,7 @@ public class IndexCategoryPro2Fg extends
               showCategories(categoryLevel1List);
               // 更新二级分类
               updateLevelTwo(categoryLevel1List);
+              swipeToLoadLayout.setRefreshing(false);
             } else {
               showErrorView();
             }
@@ -337,6 +342,7 @@ public class IndexCategoryPro2Fg extends
         }
       });
     }
+    swipeToLoadLayout.setRefreshing(false);
   }
 
 

@@ -27,6 +27,8 @@ import com.synorel.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.synorel.shoppingguide.util.common.DensityUtil;
 import com.synorel.shoppingguide.util.common.LogUtil;
 import com.synorel.shoppingguide.util.common.LoginChecker;
+import com.synorel.shoppingguide.util.network.NetworkSettingUtil;
+import com.synorel.shoppingguide.util.recycler.FloatBtnUtil;
 import com.synorel.shoppingguide.util.track.PageTracker;
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -227,6 +229,8 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         title = "";
         tvGoodsListTitle.setText(title);
         presenter.init();
+        FloatBtnUtil.bind(recyclerGoodsList, relativeFloatBtn, tvFloatBtnNumCurrent, tvFloatBtnNumTotal, linearFloatBtnToTop);
+        tvNetErrorGoNetSetting.setOnClickListener(this);
         presenter.loadData(70002);
         lazyLoad();
     }
@@ -301,7 +305,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-
+            case R.id.tv_net_error_go_net_setting:
+                NetworkSettingUtil.openNetSetting(getActivity());
+                break;
         }
     }
 
@@ -347,6 +353,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     public void onResume() {
         super.onResume();
         if (isViewCreated) {
+            presenter.loadData(70001);
         }
         LogUtil.info("IndexPersonalFragment-onResume->");
     }

@@ -32,6 +32,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -170,10 +171,13 @@ public class IndexCategoryPro2FgTest extends ServerTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_category_base).getVisibility());
         assertEquals("美食", tabTitle(root, 1));
 
-        // 刷新总会重新请求
+        // 下拉刷新总会重新请求，刷新结束后可以再拉
+        View before = tab(root, 0);
+        pullDown(root.findViewById(R.id.swipeToLoadLayout));
+        assertNotSame(before, tab(root, 0));
+        assertEquals("美食", tabTitle(root, 1));
         serverDown();
-        page.onRefresh();
-        idle();
+        pullDown(root.findViewById(R.id.swipeToLoadLayout));
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_net_error_reload).getVisibility());
     }
 }

@@ -103,9 +103,13 @@ public class IndexDdqNewFragmentTest extends ServerTest {
         assertEquals(View.GONE, root.findViewById(R.id.linear_net_error_reload).getVisibility());
         assertEquals(4, page.getRecIndicator().getChildCount());
 
-        // 场次列表下拉刷新：服务器停了显示错误页，重新加载后恢复
+        // 场次列表下拉刷新：应用栏收起时下拉先展开应用栏，下一次下拉照常刷新；服务器停了显示错误页，重新加载后恢复
         int current = currentRound();
         View round = roundPage(page, current);
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        idle();
+        pullDown(round.findViewById(R.id.swipeToLoadLayout));
+        assertEquals(0, IndexDdqNewFragment.scrollOffset);
         serverDown();
         pullDown(round.findViewById(R.id.swipeToLoadLayout));
         assertEquals(View.VISIBLE, round.findViewById(R.id.linear_net_error_reload).getVisibility());

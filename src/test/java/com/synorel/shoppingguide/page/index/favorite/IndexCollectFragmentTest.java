@@ -11,7 +11,9 @@ import com.synorel.shoppingguide.page.personal.login.UserLoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -54,9 +56,11 @@ public class IndexCollectFragmentTest extends ServerTest {
     }
 
     @Test
-    public void notLoggedInAsksForLoginOnceAndLoadsNothing() {
+    public void notLoggedInAsksForLoginOnceThenListsOnReturn() {
         IndexCollectFragment page = IndexCollectFragment.newInstance("collect");
-        FragmentActivity activity = host(page);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         idle();
         View root = page.getView();
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -71,6 +75,13 @@ public class IndexCollectFragmentTest extends ServerTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         tap(root, R.id.linear_not_login);
         assertEquals(UserLoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // 登录后回到页面就列出收藏
+        login();
+        controller.pause().resume();
+        idle();
+        assertEquals(View.GONE, root.findViewById(R.id.linear_not_login).getVisibility());
+        assertEquals("3/1", counts(root));
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,13 +31,17 @@ public class IndexNineNewFragmentTest extends ServerTest {
      * 当前分页的商品标题
      */
     private static String goodsTitles(IndexNineNewFragment page) {
-        int item = page.getViewPager().getCurrentItem();
-        RecyclerView list = (RecyclerView) page.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + item).getView();
+        RecyclerView list = shownList(page);
         StringBuilder titles = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             titles.append(text(list.getChildAt(i), R.id.tv_goods_title)).append(text(list.getChildAt(i), R.id.tv_goods_price)).append(';');
         }
         return titles.toString();
+    }
+
+    private static RecyclerView shownList(IndexNineNewFragment page) {
+        int item = page.getViewPager().getCurrentItem();
+        return (RecyclerView) page.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + item).getView();
     }
 
     private static Intent push(String url) {
@@ -69,7 +74,11 @@ public class IndexNineNewFragmentTest extends ServerTest {
         assertEquals("9.9包邮精选", started.getStringExtra("intent_title"));
         assertEquals("1", started.getStringExtra("intent_tag"));
 
-        // 应用栏展开时下拉刷新重新请求（服务器停了就显示错误页）
+        // 应用栏展开时下拉刷新重新请求，也重新加载当前分类的商品（服务器停了就显示错误页）
+        RecyclerView.Adapter goods = shownList(page).getAdapter();
+        pullDown(root.findViewById(R.id.swipeToLoadLayout));
+        assertNotSame(goods, shownList(page).getAdapter());
+        assertEquals("硅胶锅铲¥7.9;保鲜袋100只¥5.5;", goodsTitles(page));
         serverDown();
         pullDown(root.findViewById(R.id.swipeToLoadLayout));
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_net_error_reload).getVisibility());

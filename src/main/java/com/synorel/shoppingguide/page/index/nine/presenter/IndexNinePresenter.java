@@ -3,6 +3,7 @@ package com.synorel.shoppingguide.page.index.nine.presenter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -46,6 +47,14 @@ public class IndexNinePresenter {
 
     public void refresh() {
         loadData(70001);
+        //    下拉刷新也重新加载当前分类的商品
+        ViewPager viewPager = view.getViewPager();
+        if (viewPager.getAdapter() != null && viewPager.getAdapter().getCount() > 0) {
+            viewPager.getAdapter().startUpdate(viewPager);
+            Fragment shown = (Fragment) viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+            viewPager.getAdapter().finishUpdate(viewPager);
+            ((GoodsListFragment) shown).handleNewIntent(null);
+        }
     }
 
     public void loadData(int type) {
