@@ -16,7 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,22 +65,28 @@ public class IndexActivityTest extends ServerTest {
 
     @Test
     public void recreateKeepsTheFivePagesAndTheShownOne() {
-        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
-        idle();
-        controller.get().findViewById(TABS[2]).performClick();
-        idle();
-        IndexActivity activity = controller.recreate().get();
-        idle();
-        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
-        assertEquals(5, pages.size());
-        for (int shown : new int[]{2, 0}) {
-            for (int j = 0; j < TABS.length; j++) {
-                assertEquals(j == shown, !pages.get(j).isHidden());
-                assertEquals(j == shown, activity.findViewById(TABS[j]).isSelected());
-            }
-            activity.findViewById(TABS[0]).performClick();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        for (int tab : new int[]{2, 3}) {
+            ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
             idle();
+            controller.get().findViewById(TABS[tab]).performClick();
+            idle();
+            IndexActivity activity = controller.recreate().get();
+            idle();
+            List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+            assertEquals(5, pages.size());
+            for (int shown : new int[]{tab, 0}) {
+                for (int j = 0; j < TABS.length; j++) {
+                    assertEquals(j == shown, !pages.get(j).isHidden());
+                    assertEquals(j == shown, activity.findViewById(TABS[j]).isSelected());
+                }
+                activity.findViewById(TABS[0]).performClick();
+                idle();
+            }
         }
+        // 秒杀页重建后，迟到的场次商品回应不再抛错
+        assertEquals("[]", errors.toString());
     }
 
     @Test

@@ -74,6 +74,10 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
      * 一个场次一页，标签为时间与状态
      */
     private void showRounds(final List<RushBuyRoundBean> rounds) {
+        //    重建后可见时场次会请求两次，后到的不再换分页（换掉会销毁还在等商品的场次页）
+        if (view.getViewpager().getAdapter() != null) {
+            return;
+        }
         view.getViewpager().setAdapter(new FragmentPagerAdapter(view.getSupportFragManager()) {
             @Override
             public Fragment getItem(int position) {
