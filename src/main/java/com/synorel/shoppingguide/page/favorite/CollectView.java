@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public interface CollectView {
     CheckBox getCheckboxCollectAll();
 
@@ -41,6 +43,8 @@ public interface CollectView {
     LinearLayout getLinearNotLogin();
 
     Activity getHostActivity();
+
+    CompositeDisposable getDisposables();
 
     LinearLayout getLinearCollectManage();
 

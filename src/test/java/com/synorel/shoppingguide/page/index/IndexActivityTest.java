@@ -3,18 +3,21 @@ package com.synorel.shoppingguide.page.index;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
 import com.dataoke.shoppingguide.app469506.R;
 import com.dtk.lib_base.entity.IntentDataBean;
 import com.synorel.shoppingguide.ServerTest;
+import com.synorel.shoppingguide.page.index.nine.IndexNineNewFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,6 +93,27 @@ public class IndexActivityTest extends ServerTest {
     }
 
     @Test
+    public void leavingWhilePagesLoadDropsTheirRepliesAndViews() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        for (int tab = 1; tab < 4; tab++) {
+            controller.get().findViewById(TABS[tab]).performClick();
+            controller.get().getSupportFragmentManager().executePendingTransactions();
+        }
+        ShadowLog.clear();
+        controller.pause().stop().destroy();
+        idle();
+        // 超级分类、9.9、秒杀的回应在页面销毁后才到，不再碰已解绑的视图
+        assertEquals("[]", errors.toString());
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertTrue(log.msg, log.type != Log.ERROR);
+        }
+        // 静态持有的视图随页面放开
+        assertNull(IndexNineNewFragment.appBarLayout);
+    }
+
+    @Test
     public void backClosesTheCategoryPopThenFinishes() {
         IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         idle();
@@ -112,9 +136,19 @@ public class IndexActivityTest extends ServerTest {
         IntentDataBean bean = new IntentDataBean();
         bean.setType(6);
         bean.setUrl("http://m.guide.example/push");
-        controller.newIntent(new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean));
+        Intent push = new Intent().putExtra("INTENT_FROM_TYPE", "push").putExtra("intentBean", bean);
+        controller.newIntent(push);
         Intent opened = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://m.guide.example/push", opened.getDataString());
+
+        // 一般推送交给精选页：重建后与分类没加载时都不出错
+        bean.setType(13);
+        controller.recreate();
+        idle();
+        controller.newIntent(push.putExtra("intentBean", bean));
+        idle();
+        serverDown();
+        Robolectric.buildActivity(IndexActivity.class).setup().newIntent(push);
     }
 }

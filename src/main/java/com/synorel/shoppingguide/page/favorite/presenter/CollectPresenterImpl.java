@@ -120,7 +120,7 @@ public class CollectPresenterImpl implements CollectPresenter {
      * collect/list 与 collect/delete 都返回当前的收藏
      */
     private void request(Observable<ResponseData<List<GoodsBean>>> observable) {
-        observable.subscribeOn(Schedulers.io())
+        view.getDisposables().add(observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ResponseData<List<GoodsBean>>>() {
                     @Override
@@ -144,7 +144,7 @@ public class CollectPresenterImpl implements CollectPresenter {
                         LogUtil.error("CollectPresenterImpl-error-->" + throwable);
                         showError();
                     }
-                });
+                }));
     }
 
     private int invalidCount() {

@@ -295,7 +295,7 @@ public class IndexCategoryPro2Fg extends
     params.put("r", "list/cates");
     // The request runs on a background scheduler and results are delivered on the main thread,
     // where the views are touched.
-    ApiClient.getApi("http://mapi.guide.example/")
+    disposables.add(ApiClient.getApi("http://mapi.guide.example/")
         .getCategoryList(ParamSigner.signParams(params, getActivity()))
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
@@ -326,7 +326,7 @@ public class IndexCategoryPro2Fg extends
             LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
             throwable.printStackTrace();
           }
-        });
+        }));
   }
 
   private void showErrorView() {
@@ -396,8 +396,12 @@ public class IndexCategoryPro2Fg extends
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    // Unbinding nulls the bound views; later callbacks depend on the null checks in
-    // showHotSearchKeyword and showErrorView.
+    // The base class has cancelled the pending request, so no reply reaches the views that
+    // unbinding nulls. The static views and activity are released too, keeping no dead page alive.
     ButterKnife.unbind(this);
+    tabLayout = null;
+    viewPager = null;
+    activity = null;
+    levelTwoAdapter = null;
   }
 }

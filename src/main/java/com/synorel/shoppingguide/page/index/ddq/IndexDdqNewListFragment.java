@@ -238,6 +238,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        lastTouchX = x;
+                        lastTouchY = y;
                         break;
 
                     case MotionEvent.ACTION_MOVE:

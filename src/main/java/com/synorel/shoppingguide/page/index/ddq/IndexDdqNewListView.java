@@ -12,6 +12,8 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.synorel.shoppingguide.model.RushBuyRoundBean;
 import com.synorel.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public interface IndexDdqNewListView {
     BetterRecyclerView getRecyclerGoodsList();
 
@@ -44,4 +46,6 @@ public interface IndexDdqNewListView {
     Button getBtnErrorReload();
 
     Activity getHostActivity();
+
+    CompositeDisposable getDisposables();
 }

@@ -9,12 +9,16 @@ import android.widget.RelativeLayout;
 import com.synorel.shoppingguide.ui.widget.HackyViewPager;
 import com.synorel.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public interface IndexDdqNewView {
     LinearLayout getLinearErrorReload();
 
     Button getBtnErrorReload();
 
     Activity getHostActivity();
+
+    CompositeDisposable getDisposables();
 
     FragmentManager getSupportFragManager();
 

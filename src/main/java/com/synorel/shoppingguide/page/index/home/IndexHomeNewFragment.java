@@ -580,6 +580,16 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        //放开静态持有的视图与 presenter，不再留住已销毁的页面
+        viewPager = null;
+        categoryGrid = null;
+        categoryPickPic = null;
+        floatBtn = null;
+        presenter = null;
+        floatNumCurrent = floatNumTotal = null;
+        allBacBanner = allBacNor = allBacNor1 = allBacNor2 = categoryPopClose = lineSnapTop = lineSnapBottom = null;
+        categoryPopBase = fixationBase1 = fixationBase2 = fixationBase3 = fixationBase4 = null;
+        floatBtnNum = floatBtnToTop = strategyContainer = categoryPickRemind = dragFloatView = null;
         HomeStateStore.setState("-1");
         pageVisible = false;
         LogUtil.debug("IndexTodayNewsFragment_onDestroyView---->");
@@ -619,8 +629,8 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 String url = intentData.getUrl();
                 toggleCategoryPop(false);
                 presenter.openUrl(url);
-            } else if (type == 13) {
-                //一般推送样式
+            } else if (type == 13 && viewPager.getAdapter() != null) {
+                //一般推送样式（分类还没加载时没有精选页可交）
                 viewPager.setCurrentItem(0, false);
                 presenter.getChildFragment(0).handleNewIntent(intent);//处理常规推送
             }

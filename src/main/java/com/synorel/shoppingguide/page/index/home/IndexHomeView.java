@@ -12,6 +12,8 @@ import com.synorel.shoppingguide.ui.widget.HackyViewPager;
 import com.synorel.shoppingguide.ui.widget.MyGridView;
 import com.synorel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public interface IndexHomeView {
     View getHolderView();
 
@@ -38,6 +40,8 @@ public interface IndexHomeView {
     TextView getSearchRecommendView();
 
     Activity getHostActivity();
+
+    CompositeDisposable getDisposables();
 
     Fragment asFragment();
 

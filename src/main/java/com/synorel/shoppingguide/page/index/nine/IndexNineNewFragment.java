@@ -278,6 +278,14 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+//        放开静态持有的视图与 presenter，不再留住已销毁的页面
+        refreshLayout = null;
+        coordinatorLayout = null;
+        appBarLayout = null;
+        presenter = null;
+        floatBtnLayout = null;
+        floatBtnNumLayout = floatBtnToTopLayout = null;
+        floatBtnNumCurrentText = floatBtnNumTotalText = null;
     }
 
     @Override

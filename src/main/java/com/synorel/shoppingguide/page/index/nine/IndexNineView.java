@@ -12,10 +12,14 @@ import android.widget.LinearLayout;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.synorel.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 public interface IndexNineView {
     ViewPager getViewPager();
 
     Activity getHostActivity();
+
+    CompositeDisposable getDisposables();
 
     FragmentManager getFragmentHost();
 

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Fragment 基类：可见时懒加载
@@ -21,6 +22,8 @@ public abstract class BaseFragment extends Fragment {
     protected boolean isPrepared;
     protected boolean isVisibleToUser;
     protected boolean isViewCreated;
+    //    页面的请求，视图销毁时取消（回应会用到已解绑的视图）
+    protected final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onAttach(Context context) {
@@ -47,6 +50,11 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
+        disposables.clear();
+    }
+
+    public CompositeDisposable getDisposables() {
+        return disposables;
     }
 
     @Override

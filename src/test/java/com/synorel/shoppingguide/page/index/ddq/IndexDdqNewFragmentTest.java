@@ -1,6 +1,7 @@
 package com.synorel.shoppingguide.page.index.ddq;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.LocalTime;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexDdqNewFragmentTest extends ServerTest {
@@ -119,5 +121,14 @@ public class IndexDdqNewFragmentTest extends ServerTest {
         idle();
         assertEquals(View.GONE, round.findViewById(R.id.linear_net_error_reload).getVisibility());
         assertEquals(GOODS[current], goodsTitles(round));
+
+        // 新的一次上滑从按下处算起，不展开收起的应用栏
+        IndexDdqNewFragment.appBarLayout.setExpanded(false, false);
+        idle();
+        View swipe = round.findViewById(R.id.swipeToLoadLayout);
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 50, 500, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 50, 400, 0));
+        idle();
+        assertTrue(IndexDdqNewFragment.scrollOffset < 0);
     }
 }

@@ -51,7 +51,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/goods");
         params.put("round", view.getRoundBean().getRound_show());
-        ApiClient.getApi(ApiClient.HOST)
+        view.getDisposables().add(ApiClient.getApi(ApiClient.HOST)
                 .getDdqGoods(ParamSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -76,7 +76,7 @@ public class IndexDdqNewListPresenterImpl implements IndexDdqNewListPresenter {
                         LogUtil.error("IndexDdqNewListPresenterImpl-error-->" + throwable);
                         showError();
                     }
-                });
+                }));
     }
 
     /**

@@ -35,7 +35,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
         view.getLinearLoading().setVisibility(View.VISIBLE);
         Map<String, String> params = new HashMap<>();
         params.put("r", "ddq/rounds");
-        ApiClient.getApi(ApiClient.HOST)
+        view.getDisposables().add(ApiClient.getApi(ApiClient.HOST)
                 .getDdqRounds(ParamSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ public class IndexDdqPresenterImpl implements IndexDdqPresenter {
                         LogUtil.error("IndexDdqPresenterImpl-error-->" + throwable);
                         showError();
                     }
-                });
+                }));
     }
 
     private void showError() {

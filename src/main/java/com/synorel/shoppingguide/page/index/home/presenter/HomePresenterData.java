@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -74,7 +75,7 @@ public class HomePresenterData {
     public void loadData() {
         Map<String, String> params = new HashMap<>();
         params.put("r", "search/hot");
-        ApiClient.getApi(ApiClient.HOST)
+        view.getDisposables().add(ApiClient.getApi(ApiClient.HOST)
                 .getHotSearch(ParamSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -96,7 +97,7 @@ public class HomePresenterData {
                     public void accept(Throwable throwable) {
                         LogUtil.error("HomePresenterData-hot-error-->" + throwable);
                     }
-                });
+                }));
     }
 
     private void showHot(Goods_Search_Hot_New hot) {
@@ -110,7 +111,7 @@ public class HomePresenterData {
     public void loadTabData() {
         Map<String, String> params = new HashMap<>();
         params.put("r", "list/cates");
-        ApiClient.getApi(ApiClient.HOST)
+        view.getDisposables().add(ApiClient.getApi(ApiClient.HOST)
                 .getCategoryList(ParamSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +131,7 @@ public class HomePresenterData {
                         LogUtil.error("HomePresenterData-tab-error-->" + throwable);
                         showTabError();
                     }
-                });
+                }));
     }
 
     /**
@@ -185,7 +186,7 @@ public class HomePresenterData {
     public void loadFloatData() {
         Map<String, String> params = new HashMap<>();
         params.put("r", "index/float");
-        ApiClient.getApi(ApiClient.HOST)
+        view.getDisposables().add(ApiClient.getApi(ApiClient.HOST)
                 .getFloatAd(ParamSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -213,7 +214,7 @@ public class HomePresenterData {
                     public void accept(Throwable throwable) {
                         LogUtil.error("HomePresenterData-float-error-->" + throwable);
                     }
-                });
+                }));
     }
 
     /**
@@ -222,7 +223,7 @@ public class HomePresenterData {
     public void loadExtraData() {
         Map<String, String> params = new HashMap<>();
         params.put("r", "index/strategy");
-        ApiClient.getApi(ApiClient.HOST)
+        view.getDisposables().add(ApiClient.getApi(ApiClient.HOST)
                 .getStrategy(ParamSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -244,7 +245,7 @@ public class HomePresenterData {
                     public void accept(Throwable throwable) {
                         LogUtil.error("HomePresenterData-strategy-error-->" + throwable);
                     }
-                });
+                }));
     }
 
     /**
@@ -284,6 +285,11 @@ public class HomePresenterData {
     }
 
     public BaseFragment getChildFragment(int position) {
-        return fragments.get(position);
+        //    重建后分页用的是恢复的页，不是 fragments 里新建的（没有加进界面），取分页实际的那一页
+        ViewPager viewPager = view.getViewPager();
+        viewPager.getAdapter().startUpdate(viewPager);
+        BaseFragment child = (BaseFragment) viewPager.getAdapter().instantiateItem(viewPager, position);
+        viewPager.getAdapter().finishUpdate(viewPager);
+        return child;
     }
 }

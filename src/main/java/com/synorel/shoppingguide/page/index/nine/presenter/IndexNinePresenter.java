@@ -64,7 +64,7 @@ public class IndexNinePresenter {
         }
         Map<String, String> params = new HashMap<>();
         params.put("r", "nine/index");
-        ApiClient.getApi(ApiClient.HOST)
+        view.getDisposables().add(ApiClient.getApi(ApiClient.HOST)
                 .getNineIndex(ParamSigner.signParams(params, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -87,7 +87,7 @@ public class IndexNinePresenter {
                         LogUtil.error("IndexNinePresenter-error-->" + throwable);
                         showError();
                     }
-                });
+                }));
     }
 
     /**
