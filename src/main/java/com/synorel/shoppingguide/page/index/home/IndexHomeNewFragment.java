@@ -265,39 +265,39 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
         return f;
     }
 
-    private static void setNorBac1Alpha(float i) {
+    private static void setNorBac1Alpha(float alpha) {
         try {
-            if (i == 1.0f) {
+            if (alpha == 1.0f) {
                 allBacNor1.setVisibility(View.VISIBLE);
                 fixationBase3.setVisibility(View.VISIBLE);
-            } else if (i == 0.0f) {
+            } else if (alpha == 0.0f) {
                 allBacNor1.setVisibility(View.GONE);
                 fixationBase3.setVisibility(View.GONE);
             }
-            allBacNor1.setAlpha(i);
-            fixationBase3.setAlpha(i);
+            allBacNor1.setAlpha(alpha);
+            fixationBase3.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
 
-    private static void setNorBac2Alpha(float i) {
+    private static void setNorBac2Alpha(float alpha) {
         try {
-            if (i == 1.0f) {
+            if (alpha == 1.0f) {
                 allBacNor2.setVisibility(View.VISIBLE);
                 fixationBase4.setVisibility(View.VISIBLE);
-            } else if (i == 0.0f) {
+            } else if (alpha == 0.0f) {
                 allBacNor2.setVisibility(View.GONE);
                 fixationBase4.setVisibility(View.GONE);
             }
-            allBacNor2.setAlpha(i);
-            fixationBase4.setAlpha(i);
+            allBacNor2.setAlpha(alpha);
+            fixationBase4.setAlpha(alpha);
         } catch (Exception e) {
         }
     }
 
-    private static void toggleCategoryPop(boolean b) {
-        categoryPopOpen = b;
-        if (b) {
+    private static void toggleCategoryPop(boolean open) {
+        categoryPopOpen = open;
+        if (open) {
             setNorBac2Alpha(1.0f);
             categoryPickPic.setBackgroundResource(R.drawable.icon_index_home_category_close);
             categoryPopBase.setVisibility(View.VISIBLE);
@@ -514,14 +514,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int arg0) {
+            public void onPageSelected(int position) {
                 //为Fragment绑定一个监听器，这里可处理一些选中Fragment后的逻辑
-                if (arg0 == 0) {
+                if (position == 0) {
                     tv_index_home_pick_fixation.setTextColor(getActivity().getResources().getColor(R.color.color_white));
                     setNorBac1Alpha(0.0f);
                 } else {
@@ -531,7 +531,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
             }
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         //精选按钮

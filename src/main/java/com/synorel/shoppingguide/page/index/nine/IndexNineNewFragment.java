@@ -168,8 +168,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                scrollOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                scrollOffset = verticalOffset;
                 if (scrollOffset >= 0) {
                     refreshLayout.setRefreshEnabled(true);
                 } else {
