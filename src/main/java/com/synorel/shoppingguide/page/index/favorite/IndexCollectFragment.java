@@ -37,7 +37,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView tvGoodsListTitle;
     private String title = "Title";
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.tv_collect_manage)
@@ -106,7 +106,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     TextView btn_to_login;
 
 
-    protected CompositeDisposable adapter;
+    protected CompositeDisposable compositeDisposable;
     private CollectPresenter presenter;
 
     private boolean loginChecked = false;
@@ -254,7 +254,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);
-        adapter = new CompositeDisposable();
+        compositeDisposable = new CompositeDisposable();
         topBase= (LinearLayout) rootView.findViewById(R.id.index_collect_top_base);
         int statusBarHeight = DensityUtil.getStatusBarHeight();
      topBase.setPadding(0,statusBarHeight,0,0);

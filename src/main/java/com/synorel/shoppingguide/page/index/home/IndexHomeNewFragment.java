@@ -397,14 +397,14 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 eventBuilder.getEventMode(),
                 eventBuilder.getEventProperties()
         );
-        String event_category = EventTracker.buildRoute(false, eventBuilder.getEventModule(), eventBuilder.getEventName());
+        String eventRoute = EventTracker.buildRoute(false, eventBuilder.getEventModule(), eventBuilder.getEventName());
         /* 已登录进入消息中心，未登录进入登录页*/
         if (LoginChecker.isLogin(getContext())) {
             Intent intent = new Intent(getContext(), MessageActivity.class);
-            IntentDataBean intentDataBean1 = new IntentDataBean();
-            intentDataBean1.setEventRoute(event_category);
+            IntentDataBean intentDataBean = new IntentDataBean();
+            intentDataBean.setEventRoute(eventRoute);
             Bundle bundle = new Bundle();
-            bundle.putSerializable("intentBean", intentDataBean1);
+            bundle.putSerializable("intentBean", intentDataBean);
             intent.putExtras(bundle);
             activity.startActivity(intent);
         } else {

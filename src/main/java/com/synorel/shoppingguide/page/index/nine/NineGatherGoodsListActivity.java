@@ -29,7 +29,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
     TextView tvGoodsListTitle;
     //    返回键
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     //    商品列表
     @Bind(R.id.swipe_target)
     RecyclerView recyclerGoodsList;
@@ -81,7 +81,7 @@ public class NineGatherGoodsListActivity extends BaseActivity implements OnRefre
 //        初始化标题
         title = intent.getStringExtra("intent_title");
         mSwipeToLoadLayout.setOnRefreshListener(this);
-        linearRightBack.setOnClickListener(this);
+        linearLeftBack.setOnClickListener(this);
         tvGoodsListTitle.setText(title);
         //        设置网络设置点击
         initNetSettingClick();
