@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * 替身：应用 API 服务器（http://mapi.guide.example/）的小型可运行替代品，见 ../shared/API.md。
+ * 替身：应用 API 服务器（http://mapi.guide.example/）的小型可运行替代品。
  * 从 stubs/server/catalog.json 读出商品目录，在 127.0.0.1 的空闲端口上按路由计算应答。
  */
 public class StubApiServer {

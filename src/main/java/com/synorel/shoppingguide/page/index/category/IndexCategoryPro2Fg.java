@@ -127,8 +127,7 @@ public class IndexCategoryPro2Fg extends
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View view = super.onCreateView(inflater, container, savedInstanceState);
-    return view;
+    return super.onCreateView(inflater, container, savedInstanceState);
   }
 
   @Override
@@ -304,8 +303,7 @@ public class IndexCategoryPro2Fg extends
           public void accept(ResponseCategoryProNew responseCategoryProNew) {
             if (responseCategoryProNew != null) {
               LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryProNew.getStatus());
-              List<CategoryLevel1> categoryLevel1List = new ArrayList<>();
-              categoryLevel1List = responseCategoryProNew.getData();
+              List<CategoryLevel1> categoryLevel1List = responseCategoryProNew.getData();
               linearLoading.setVisibility(View.GONE);
               linearCategoryBase.setVisibility(View.VISIBLE);
               // 是否显示分类图片

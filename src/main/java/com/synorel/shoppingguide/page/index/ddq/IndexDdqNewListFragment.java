@@ -119,7 +119,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void initPresenter() {
-        presenter = new IndexDdqNewListPresenterImpl(IndexDdqNewListFragment.this);
+        presenter = new IndexDdqNewListPresenterImpl(this);
     }
 
     @Override
@@ -243,7 +243,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         break;
 
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
 
                         lastTouchX = x;

@@ -465,8 +465,7 @@ public class IndexHomeNewFragment extends BaseChildFragment implements View.OnCl
                 LayoutInflater.from(getActivity()).inflate(R.layout.layout_index_home_indicator_tab, frame_index_home_tab_base, false));
         tabLayout = (CustomTabLayout) frame_index_home_tab_base.findViewById(R.id.index_home_custom_tab);
         tabLayout.setTabTextSize(14.0f, 14.0f);
-        int toPicY = -DensityUtil.dp2px(28.0);
-        tabLayout.setScrollOffset(toPicY);
+        tabLayout.setScrollOffset(-DensityUtil.dp2px(28.0));
 
         //请求数据
         presenter.loadData();
