@@ -1,9 +1,6 @@
 package com.synorel.shoppingguide.page.index.category;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 

@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app469506.R;
 
-public class IndexCollectFragment$$ViewBinder<T extends com.synorel.shoppingguide.page.index.favorite.IndexCollectFragment> implements ButterKnife.ViewBinder<T> {
+public class IndexCollectFragment$$ViewBinder<T extends IndexCollectFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

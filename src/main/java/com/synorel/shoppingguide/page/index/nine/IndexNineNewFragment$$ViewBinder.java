@@ -1,16 +1,10 @@
 package com.synorel.shoppingguide.page.index.nine;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app469506.R;
-import com.synorel.shoppingguide.ui.widget.HackyViewPager;
 
 /**
  * 九块九页面
